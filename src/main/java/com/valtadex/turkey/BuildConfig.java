@@ -1,0 +1,5 @@
+package com.valtadex.turkey;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,50 @@
+package com.valtadex.turkey;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.dalvevex.arbstandard.ArbFile;
+import com.polites.android.GestureImageView;
+
+/**
+ * Shows one image with gesture zoom. The caller sets bmpID before starting this activity.
+ */
+public class ImageZoom extends Activity {
+    public static int bmpID;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.image_zoom);
+        GestureImageView image = (GestureImageView) findViewById(R.id.image);
+        // A positive ID follows the same lookup order as shareImage: raw resource, offline cache,
+        // then an enabled BitmapField slot. -1 shows the bundled map, and any other value leaves
+        // the view empty.
+        if (bmpID > 0) {
+            int rawIDImage = ArbFile.getRawID(this, "image_" + Integer.toString(bmpID));
+            if (rawIDImage != 0) {
+                image.setImageResource(rawIDImage);
+                return;
+            }
+            Bitmap bitmap2 = Global.downloadImage.loadImageOffline(Integer.toString(bmpID));
+            if (bitmap2 != null) {
+                image.setImageBitmap(bitmap2);
+                return;
+            }
+            for (int i = 0; i < Global.BitmapField.length; i++) {
+                if (Global.BitmapField[i] != null) {
+                    String hold = Integer.toString(bmpID);
+                    if (Global.BitmapField[i].Guid.equals(hold) && Global.BitmapField[i].Enable) {
+                        image.setImageBitmap(Global.BitmapField[i].Bmp);
+                        return;
+                    }
+                }
+            }
+        } else if (bmpID == -1) {
+            image.setImageResource(R.drawable.maps);
+        }
+    }
+}
