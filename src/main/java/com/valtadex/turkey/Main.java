@@ -226,7 +226,7 @@ public class Main extends ArbLangActivity {
     	showMenu();
     	return false;
     }
-    public void CloseAll(){
+    public void closeAll(){
     	super.finish();
     }
 //------------------------------------------------------------------------------------------------------------------------------
