@@ -15,9 +15,16 @@ import java.util.function.BooleanSupplier;
  * Starts the app's screens as Android would and lets their timers and posts run.
  */
 public class App {
+    /** Starts Main as a new process would: the app's static state back to its first values. */
     public static Main startMain() {
         Global.downloadImage = null;
         Global.network = null;
+        Setting.IsStartHelp = true;
+        Setting.IsStartApp = true;
+        Setting.IndexMoreApp = 0;
+        Setting.IsWifi = true;
+        Setting.Is3G = true;
+        Setting.IsImage = true;
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         idleUntil(() -> main.IsDoubleClose);
         return main;
