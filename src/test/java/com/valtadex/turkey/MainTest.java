@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +38,9 @@ public class MainTest {
         App.next(main, HelpActivity.class);
         main.findViewById(R.id.imageButton02).performClick();
         Parts parts = App.next(main, Parts.class);
+        parts.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        parts.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        assertEquals(6, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
         parts.findViewById(R.id.imageTitle).performClick();
         Page page = App.next(parts, Page.class);
         assertEquals("file:///android_res/raw/page03.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
