@@ -51,12 +51,11 @@ public class SettingTest {
         assertEquals(20, Setting.SizeFont);
         assertEquals(2, Setting.IndexLang);
         assertEquals("Hôtels", Global.toTitle(2));
-        Setting.IndexLang = 0;
-        Global.LoadFileLang(main);
-        assertEquals("Hotels", Global.toTitle(2));
-        Setting.IndexLang = 2;
         main.showSetting();
         setting = App.next(main, Setting.class);
         assertEquals("Langue", ((TextView) ((ViewGroup) setting.findViewById(R.id.layoutMain)).getChildAt(0)).getText().toString());
+        Setting.IndexLang = 0;
+        Global.LoadFileLang(main);
+        assertEquals("Hotels", Global.toTitle(2));
     }
 }
