@@ -81,7 +81,6 @@ public class EntriesTest {
         server.stop(0);
         Main main = App.startMain();
         assertEquals(0, count());
-        server = null;
         startServerQuietly();
         main.findViewById(R.id.imageMenu).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
