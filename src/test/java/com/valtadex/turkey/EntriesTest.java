@@ -77,11 +77,11 @@ public class EntriesTest {
     }
 
     @Test
-    public void syncFromTheMenuFillsThePartsListAndSearchFiltersIt() {
+    public void syncFromTheMenuFillsThePartsListAndSearchFiltersIt() throws Exception {
         server.stop(0);
         Main main = App.startMain();
         assertEquals(0, count());
-        startServerQuietly();
+        startServer();
         main.findViewById(R.id.imageMenu).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("Sync: 6 entries", ShadowToast.getTextOfLatestToast());
@@ -109,31 +109,23 @@ public class EntriesTest {
         assertEquals(2, list(paragraph).getCount());
     }
 
-    private void startServerQuietly() {
-        try {
-            startServer();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
-    public void syncWithTheServerDownKeepsTheData() {
+    public void syncWithTheServerDownKeepsTheData() throws Exception {
         Main main = App.startMain();
         assertEquals(6, count());
         server.stop(0);
         main.sync();
         assertEquals("Sync failed", ShadowToast.getTextOfLatestToast());
         assertEquals(6, count());
-        startServerQuietly();
+        startServer();
     }
 
     @Test
-    public void startSyncsOnlyOverAConnectionTheSettingsAllow() {
+    public void startSyncsOnlyOverAConnectionTheSettingsAllow() throws Exception {
         server.stop(0);
         App.startMain();
         Setting.SetBool("Is3G", false);
-        startServerQuietly();
+        startServer();
         App.startMain();
         assertEquals(0, count());
         Setting.SetBool("Is3G", true);
