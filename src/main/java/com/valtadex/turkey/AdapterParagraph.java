@@ -118,6 +118,7 @@ public class AdapterParagraph extends BaseAdapter {
                     }
                 }
             } catch (Exception e) {
+                Setting.AddMessage("Mes018", e.getMessage());
             }
         }
     }
@@ -128,6 +129,7 @@ public class AdapterParagraph extends BaseAdapter {
      */
     public AdapterParagraph(Activity a, String where, ListView l, String term, boolean sort) {
         this.listView = l;
+        Cursor cursor = null;
         try {
             String sql = "select data.ID, data.Number, Title, Description, IsImage, COALESCE(fav.ID, 0) as FavID, Notes from data ";
             String sql2 = String.valueOf(sql) + " left join fav on data.ID = fav.ID ";
@@ -152,7 +154,7 @@ public class AdapterParagraph extends BaseAdapter {
             } else {
                 sql3 = String.valueOf(sql3) + " order by Number DESC";
             }
-            Cursor cursor = Global.con.con.rawQuery(sql3, args);
+            cursor = Global.con.con.rawQuery(sql3, args);
             // On an empty result the cursor is already after the last row, so the loop never runs
             // and RowCount becomes 0.
             cursor.moveToFirst();
@@ -179,6 +181,10 @@ public class AdapterParagraph extends BaseAdapter {
             this.RowCount = index + 1;
         } catch (Exception ex) {
             Setting.AddMessage("Mes003", ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -67,7 +67,7 @@ public class Global {
             }
             con.executeFile(R.raw.arb_tables_update);
             // The raw "db" resource is optional. 0 means it is absent.
-            int rawID = ArbFile.getRawID(act, "db");
+            int rawID = ArbFile.getRawID(ctx, "db");
             if (rawID != 0) {
                 con.exampleDB(rawID);
             }

@@ -57,9 +57,11 @@ public class Main extends ArbLangActivity {
 	@Override
     public void startTimer(final int time){
 		final Handler handler= new Handler();		
-		Timer timerSplash = new Timer(); 		
+		final Timer timerSplash = new Timer(); 		
         final TimerTask timerTask = new TimerTask(){ 
             public void run() { 
+                // One tick per Timer: its thread ends after this run.
+                timerSplash.cancel();
                 // Posted through a Handler made on the UI thread, so the view and Toast calls
                 // below run on the UI thread and not the Timer thread.
                 handler.post(new Runnable() { 

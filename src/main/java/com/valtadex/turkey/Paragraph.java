@@ -122,7 +122,6 @@ public class Paragraph extends ArbLangActivity {
 	private class menu_click implements View.OnClickListener{
 		@Override
 		public void onClick(View v){
-			Global.parts.showAdmobThread();
 			finish();
 		}
 	}

@@ -74,11 +74,15 @@ public class Parts extends ArbBaseAdmob{
 	
 	public void StartTimer(final int time){
 		final Handler handler= new Handler();		
-		Timer timerSplash = new Timer(); 		
+		final Timer timerSplash = new Timer(); 		
         final TimerTask timerTask = new TimerTask(){ 
             public void run() { 
+                // One tick per Timer: its thread ends after this run.
+                timerSplash.cancel();
                 handler.post(new Runnable() { 
                     public void run() { 
+                        // A closed screen stops the ticks.
+                        if(isFinishing())return;
                         random.nextInt(1000);
                         timeStart++;
                         // Fires at ticks 15, 30, 45, 60, 75 and 90: six calls for six buttons, so

@@ -114,14 +114,15 @@ public class Setting extends ArbLangActivity {
 		// text.
 		try
 		{
-			AddMessage(Global.network.ConnectionURL);
+			String url = Global.network.ConnectionURL;
 			
 			if(ArbSecurity.isDeveloper(this)) {
 				findViewById(R.id.layoutBackup1).setVisibility(View.VISIBLE);
 			}
 			
 			TextView textMessage = (TextView) findViewById(R.id.textMessage);
-			textMessage.setText(Message);
+			// The URL is shown, not stored, so it appears once however often the screen opens.
+			textMessage.setText(Message + "\n" + url + "\n");
 		}
 		catch (Exception e) {
 			

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,24 @@ public class MainTest {
         parts.findViewById(R.id.imageTitle).performClick();
         Page page = App.next(parts, Page.class);
         assertEquals("file:///android_res/raw/page03.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anOpenGivenItsOwnContextMakesTheTablesBeforeMainIsSet() {
+        Global.act = null;
+        assertTrue(Global.OpenConnection(RuntimeEnvironment.getApplication()));
+        assertEquals("network4", Setting.GetVersion());
+        assertEquals(0, Global.con.getValueInt("fav", "count(*)", "1 = 1", -1));
+    }
+
+    @Test
+    public void aPartsScreenClosedEarlyWiresNoButtons() {
+        App.startMain();
+        Parts closed = Robolectric.buildActivity(Parts.class).setup().get();
+        closed.finish();
+        Parts open = Robolectric.buildActivity(Parts.class).setup().get();
+        App.idleUntil(() -> open.findViewById(R.id.imageButton00).hasOnClickListeners());
+        assertFalse(closed.findViewById(R.id.imageButton00).hasOnClickListeners());
     }
 
     @Test
