@@ -25,6 +25,5 @@ public class Message{
 	public static final String Mes015="Mes015";
 	public static final String Mes016="Mes016";
 	public static final String Mes017="Mes017";
-	public static final String Mes018="Mes018";
 	
 }
