@@ -5,8 +5,7 @@ import android.app.Activity;
 import com.dalvevex.arbmenu.ArbMenu;
 
 /**
- * The row IDs passed to addRow must match the branches in clickMenu. Both use literals equal to
- * the constants above.
+ * addRow and clickMenu use the same ID constants.
  */
 public class AppMenu extends ArbMenu {
     private final int SyncID = 0;
@@ -20,30 +19,30 @@ public class AppMenu extends ArbMenu {
         super(act);
     }
 
-    @Override // com.dalvevex.arbmenu.ArbMenu
+    @Override
     public void startMenu() {
         // Rows appear in this order, not in ID order.
-        addRow(0, Global.lang.getLang("Sync"));
-        addRow(3, Global.lang.getLang("Setting"));
-        addRow(4, Global.lang.getLang("Rating App"));
-        addRow(5, Global.lang.getLang("Share App"));
-        addRow(1, Global.lang.getLang("About"));
-        addRow(2, Global.lang.getLang("Exit"));
+        addRow(SyncID, Global.lang.getLang("Sync"));
+        addRow(SettingID, Global.lang.getLang("Setting"));
+        addRow(RatingAppID, Global.lang.getLang("Rating App"));
+        addRow(ShareAppID, Global.lang.getLang("Share App"));
+        addRow(AboutID, Global.lang.getLang("About"));
+        addRow(ExitID, Global.lang.getLang("Exit"));
     }
 
-    @Override // com.dalvevex.arbmenu.ArbMenu
+    @Override
     public void clickMenu(int id) {
-        if (id == 0) {
+        if (id == SyncID) {
             Global.act.sync();
-        } else if (id == 3) {
+        } else if (id == SettingID) {
             Global.act.showSetting();
-        } else if (id == 4) {
+        } else if (id == RatingAppID) {
             Global.act.ratingApp();
-        } else if (id == 5) {
+        } else if (id == ShareAppID) {
             Global.act.shareApp();
-        } else if (id == 1) {
+        } else if (id == AboutID) {
             Global.act.about();
-        } else if (id == 2) {
+        } else if (id == ExitID) {
             Global.act.closeAll();
         }
     }
