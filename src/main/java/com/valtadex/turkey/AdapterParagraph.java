@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +94,7 @@ public class AdapterParagraph extends BaseAdapter {
                     // Notes is appended as the maps query. Rows with empty Notes have this button
                     // hidden in getView. Exceptions, such as no app handling the intent, are
                     // swallowed.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?q=loc:" + AdapterParagraph.this.Row[pos].Notes));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=loc:" + AdapterParagraph.this.Row[pos].Notes));
                     AdapterParagraph.this.Act.startActivity(intent);
                 }
             } catch (Exception e) {
@@ -221,10 +223,9 @@ public class AdapterParagraph extends BaseAdapter {
             wordView2.imageShare = (ImageView) v2.findViewById(R.id.imageShare);
             wordView2.imageLocation = (ImageView) v2.findViewById(R.id.imageLocation);
             if (TypeApp.isRight) {
-                // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16), for right-aligned
-                // languages.
-                wordView2.textTitle.setGravity(21);
-                wordView2.textDescription.setGravity(21);
+                // For right-aligned languages.
+                wordView2.textTitle.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                wordView2.textDescription.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
             v2.setTag(wordView2);
             wordView = wordView2;
@@ -236,29 +237,28 @@ public class AdapterParagraph extends BaseAdapter {
             wordView.textTitle.setText(this.Row[position].Title);
             wordView.textDescription.setText(this.Row[position].Description);
             if (this.Row[position].IsFav) {
-                // Favourites get a fixed ARGB highlight and a black title (-16777216). Other rows
-                // get a white background (-1).
+                // Favourites get a fixed ARGB highlight and a black title. Other rows get a white
+                // background.
                 wordView.layoutDescription.setBackgroundColor(-1967108);
-                wordView.textTitle.setTextColor(-16777216);
+                wordView.textTitle.setTextColor(Color.BLACK);
             } else {
-                wordView.layoutDescription.setBackgroundColor(-1);
+                wordView.layoutDescription.setBackgroundColor(Color.WHITE);
             }
             // Every clickable child carries the position as its tag. Recycled views get new tags
             // here, so handlers act on the current row.
             wordView.imageShare.setTag(Integer.valueOf(position));
             wordView.imageFAV.setTag(Integer.valueOf(position));
             wordView.imageLocation.setTag(Integer.valueOf(position));
-            // The image shows only when the row has one and the image setting is on. 0 is VISIBLE
-            // and 8 is GONE.
+            // The image shows only when the row has one and the image setting is on.
             if (this.Row[position].IsImage && Setting.IsImage) {
-                wordView.imageView.setVisibility(0);
+                wordView.imageView.setVisibility(View.VISIBLE);
                 wordView.imageView.setTag(Integer.valueOf(position));
                 wordView.imageView.setOnClickListener(new image_click());
                 // GetURLImage receives this adapter so that an image loaded later can refresh the
                 // list.
                 Global.GetURLImage(wordView.imageView, this.Row[position].ID, this);
             } else {
-                wordView.imageView.setVisibility(8);
+                wordView.imageView.setVisibility(View.GONE);
             }
             wordView.imageFAV.setTag(Integer.valueOf(position));
             wordView.imageFAV.setOnClickListener(new fav_click());
@@ -266,18 +266,18 @@ public class AdapterParagraph extends BaseAdapter {
             wordView.imageShare.setOnClickListener(new share_click());
             wordView.imageLocation.setTag(Integer.valueOf(position));
             wordView.imageLocation.setOnClickListener(new location_click());
-            // INVISIBLE (4) keeps the icon's space, so the layout does not shift between rows.
+            // INVISIBLE keeps the icon's space, so the layout does not shift between rows.
             // Notes must not be null here.
             if (this.Row[position].Notes.equals("")) {
-                wordView.imageLocation.setVisibility(4);
+                wordView.imageLocation.setVisibility(View.INVISIBLE);
             } else {
-                wordView.imageLocation.setVisibility(0);
+                wordView.imageLocation.setVisibility(View.VISIBLE);
             }
         } else {
             // A null slot gets blank text and no image.
             wordView.textTitle.setText("");
             wordView.textDescription.setText("");
-            wordView.imageView.setVisibility(8);
+            wordView.imageView.setVisibility(View.GONE);
         }
         return v;
     }
@@ -299,13 +299,13 @@ public class AdapterParagraph extends BaseAdapter {
      */
     public void shareText(int pos) {
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
+        sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         String Text = this.Row[pos].Description;
         if (!this.Row[pos].Title.equals("")) {
             Text = String.valueOf(this.Row[pos].Title) + "\n" + "\n" + Text;
         }
-        sendIntent.putExtra("android.intent.extra.TEXT", Text);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
         Global.act.startActivity(Intent.createChooser(sendIntent, "Share Text"));
     }
 
@@ -318,17 +318,17 @@ public class AdapterParagraph extends BaseAdapter {
         int imageID = ArbFile.getRawID(this.Act, "image_" + Integer.toString(this.Row[pos].ID));
         if (imageID != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(Global.act.getResources(), imageID);
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra("android.intent.extra.STREAM", getImageUri(Global.act, bitmap));
+            share.putExtra(Intent.EXTRA_STREAM, getImageUri(Global.act, bitmap));
             Global.act.startActivity(Intent.createChooser(share, "Share Image"));
             return;
         }
         Bitmap bitmap = Global.downloadImage.loadImageOffline(Integer.toString(this.Row[pos].ID));
         if (bitmap != null) {
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra("android.intent.extra.STREAM", getImageUri(Global.act, bitmap));
+            share.putExtra(Intent.EXTRA_STREAM, getImageUri(Global.act, bitmap));
             Global.act.startActivity(Intent.createChooser(share, "Share Image"));
             return;
         }
@@ -337,9 +337,9 @@ public class AdapterParagraph extends BaseAdapter {
                 String hold = Integer.toString(this.Row[pos].ID);
                 if (Global.BitmapField[i].Guid.equals(hold)) {
                     if (Global.BitmapField[i].Enable) {
-                        Intent share2 = new Intent("android.intent.action.SEND");
+                        Intent share2 = new Intent(Intent.ACTION_SEND);
                         share2.setType("image/jpeg");
-                        share2.putExtra("android.intent.extra.STREAM", getImageUri(Global.act, Global.BitmapField[i].Bmp));
+                        share2.putExtra(Intent.EXTRA_STREAM, getImageUri(Global.act, Global.BitmapField[i].Bmp));
                         Global.act.startActivity(Intent.createChooser(share2, "Share Image"));
                         return;
                     }

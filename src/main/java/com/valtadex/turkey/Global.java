@@ -63,7 +63,7 @@ public class Global {
         if (!vc.equals(version)) {
             if (context == null) {
                 // The toast appears only when no explicit context is given.
-                Toast.makeText(act, " Start Setting ", 0).show();
+                Toast.makeText(act, " Start Setting ", Toast.LENGTH_SHORT).show();
             }
             con.executeFile(R.raw.arb_tables_update);
             // The raw "db" resource is optional. 0 means it is absent.
@@ -97,11 +97,11 @@ public class Global {
     }
 
     public static void Mes(String mes) {
-        Toast.makeText(act, mes, 0).show();
+        Toast.makeText(act, mes, Toast.LENGTH_SHORT).show();
     }
 
     public static void MesErro(String id, String e) {
-        Toast.makeText(act, String.valueOf(id) + ":" + e, 0).show();
+        Toast.makeText(act, String.valueOf(id) + ":" + e, Toast.LENGTH_SHORT).show();
     }
 
     /**

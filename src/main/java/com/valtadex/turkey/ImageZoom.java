@@ -3,6 +3,7 @@ package com.valtadex.turkey;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.dalvevex.arbstandard.ArbFile;
 import com.polites.android.GestureImageView;
@@ -16,8 +17,8 @@ public class ImageZoom extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_zoom);
         GestureImageView image = (GestureImageView) findViewById(R.id.image);
         // A positive ID follows the same lookup order as shareImage: raw resource, offline cache,
