@@ -42,19 +42,16 @@ public class AdapterParagraph extends BaseAdapter {
      * without running the query again.
      */
     public class fav_click implements View.OnClickListener {
-        public fav_click() {
-        }
-
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             // The tag is the Integer row position set in getView. A negative position is ignored.
-            int pos = ((Integer) view.getTag()).intValue();
+            int pos = (Integer) view.getTag();
             if (pos >= 0) {
-                Global.SetFAV(AdapterParagraph.this.Row[pos].ID);
-                AdapterParagraph.this.Row[pos].IsFav = !AdapterParagraph.this.Row[pos].IsFav;
+                Global.SetFAV(Row[pos].ID);
+                Row[pos].IsFav = !Row[pos].IsFav;
                 // invalidateViews redraws the visible rows so the favourite background changes at
                 // once.
-                AdapterParagraph.this.listView.invalidateViews();
+                listView.invalidateViews();
             }
         }
     }
@@ -64,17 +61,14 @@ public class AdapterParagraph extends BaseAdapter {
      * It must be set before startActivity.
      */
     public class image_click implements View.OnClickListener {
-        public image_click() {
-        }
-
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             try {
-                int pos = ((Integer) view.getTag()).intValue();
-                if (pos >= 0 && AdapterParagraph.this.Row[pos].IsImage) {
-                    ImageZoom.bmpID = AdapterParagraph.this.Row[pos].ID;
-                    Intent intent = new Intent(AdapterParagraph.this.Act, ImageZoom.class);
-                    AdapterParagraph.this.Act.startActivity(intent);
+                int pos = (Integer) view.getTag();
+                if (pos >= 0 && Row[pos].IsImage) {
+                    ImageZoom.bmpID = Row[pos].ID;
+                    Intent intent = new Intent(Act, ImageZoom.class);
+                    Act.startActivity(intent);
                 }
             } catch (Exception e) {
                 Setting.AddMessage("Mes017", e.getMessage());
@@ -83,19 +77,16 @@ public class AdapterParagraph extends BaseAdapter {
     }
 
     public class location_click implements View.OnClickListener {
-        public location_click() {
-        }
-
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             try {
-                int pos = ((Integer) view.getTag()).intValue();
+                int pos = (Integer) view.getTag();
                 if (pos >= 0) {
                     // Notes is appended as the maps query. Rows with empty Notes have this button
                     // hidden in getView. Exceptions, such as no app handling the intent, are
                     // swallowed.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=loc:" + AdapterParagraph.this.Row[pos].Notes));
-                    AdapterParagraph.this.Act.startActivity(intent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=loc:" + Row[pos].Notes));
+                    Act.startActivity(intent);
                 }
             } catch (Exception e) {
             }
@@ -103,20 +94,17 @@ public class AdapterParagraph extends BaseAdapter {
     }
 
     public class share_click implements View.OnClickListener {
-        public share_click() {
-        }
-
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             try {
-                int pos = ((Integer) view.getTag()).intValue();
+                int pos = (Integer) view.getTag();
                 if (pos >= 0) {
                     // An image row with an empty Description shares the picture. Every other row
                     // shares its text.
-                    if (AdapterParagraph.this.Row[pos].IsImage && "".equals(AdapterParagraph.this.Row[pos].Description)) {
-                        AdapterParagraph.this.shareImage(pos);
+                    if (Row[pos].IsImage && "".equals(Row[pos].Description)) {
+                        shareImage(pos);
                     } else {
-                        AdapterParagraph.this.shareText(pos);
+                        shareText(pos);
                     }
                 }
             } catch (Exception e) {
@@ -134,29 +122,29 @@ public class AdapterParagraph extends BaseAdapter {
         Cursor cursor = null;
         try {
             String sql = "select data.ID, data.Number, Title, Description, IsImage, COALESCE(fav.ID, 0) as FavID, Notes from data ";
-            String sql2 = String.valueOf(sql) + " left join fav on data.ID = fav.ID ";
+            sql += " left join fav on data.ID = fav.ID ";
             // "(1 = 1)" lets every optional condition be appended with " and " in the same way.
-            String sql3 = String.valueOf(sql2) + " where (1 = 1) ";
+            sql += " where (1 = 1) ";
             // args stays null when there is no term, so rawQuery runs with no bindings.
             String[] args = null;
             if (!where.equals("")) {
-                sql3 = String.valueOf(sql3) + " and " + where;
+                sql += " and " + where;
             }
             if (!term.equals("")) {
                 // Title and Description are stored encrypted, so the term goes through the same
                 // encrypt before the substring match.
-                String term2 = ArbUpdateNetwork.encrypt(term);
+                String encryptedTerm = ArbUpdateNetwork.encrypt(term);
                 // search term is bound as query parameters
-                sql3 = String.valueOf(sql3) + " and (data.Title like ? or data.Description like ?) ";
-                args = new String[]{"%" + term2 + "%", "%" + term2 + "%"};
+                sql += " and (data.Title like ? or data.Description like ?) ";
+                args = new String[]{"%" + encryptedTerm + "%", "%" + encryptedTerm + "%"};
             }
             // With sort, Ord decides the order first, then the highest Number comes first.
             if (sort) {
-                sql3 = String.valueOf(sql3) + " order by Ord, Number DESC";
+                sql += " order by Ord, Number DESC";
             } else {
-                sql3 = String.valueOf(sql3) + " order by Number DESC";
+                sql += " order by Number DESC";
             }
-            cursor = Global.con.con.rawQuery(sql3, args);
+            cursor = Global.con.con.rawQuery(sql, args);
             // On an empty result the cursor is already after the last row, so the loop never runs
             // and RowCount becomes 0.
             cursor.moveToFirst();
@@ -198,38 +186,36 @@ public class AdapterParagraph extends BaseAdapter {
      * The item is just its position. Callers index Row with it.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int position, View v, ViewGroup parent) {
         WordView wordView;
         LayoutInflater inflater = this.Act.getLayoutInflater();
         if (v == null) {
-            WordView wordView2 = new WordView();
-            View v2 = inflater.inflate(R.layout.box_paragraph, (ViewGroup) null);
-            wordView2.textTitle = (TextView) v2.findViewById(R.id.textTitle);
-            wordView2.textDescription = (TextView) v2.findViewById(R.id.textDescription);
+            wordView = new WordView();
+            v = inflater.inflate(R.layout.box_paragraph, null);
+            wordView.textTitle = (TextView) v.findViewById(R.id.textTitle);
+            wordView.textDescription = (TextView) v.findViewById(R.id.textDescription);
             // The font size is applied only at inflation. Recycled views keep the size they were
             // created with.
-            wordView2.textDescription.setTextSize(Setting.addSizeFont + Setting.SizeFont);
-            wordView2.layoutDescription = (LinearLayout) v2.findViewById(R.id.layoutDescription);
-            wordView2.imageView = (ImageView) v2.findViewById(R.id.imageView);
-            wordView2.imageFAV = (ImageView) v2.findViewById(R.id.imageFAV);
-            wordView2.imageShare = (ImageView) v2.findViewById(R.id.imageShare);
-            wordView2.imageLocation = (ImageView) v2.findViewById(R.id.imageLocation);
+            wordView.textDescription.setTextSize(Setting.addSizeFont + Setting.SizeFont);
+            wordView.layoutDescription = (LinearLayout) v.findViewById(R.id.layoutDescription);
+            wordView.imageView = (ImageView) v.findViewById(R.id.imageView);
+            wordView.imageFAV = (ImageView) v.findViewById(R.id.imageFAV);
+            wordView.imageShare = (ImageView) v.findViewById(R.id.imageShare);
+            wordView.imageLocation = (ImageView) v.findViewById(R.id.imageLocation);
             if (TypeApp.isRight) {
                 // For right-aligned languages.
-                wordView2.textTitle.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                wordView2.textDescription.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                wordView.textTitle.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                wordView.textDescription.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
-            v2.setTag(wordView2);
-            wordView = wordView2;
-            v = v2;
+            v.setTag(wordView);
         } else {
             wordView = (WordView) v.getTag();
         }
@@ -246,13 +232,13 @@ public class AdapterParagraph extends BaseAdapter {
             }
             // Every clickable child carries the position as its tag. Recycled views get new tags
             // here, so handlers act on the current row.
-            wordView.imageShare.setTag(Integer.valueOf(position));
-            wordView.imageFAV.setTag(Integer.valueOf(position));
-            wordView.imageLocation.setTag(Integer.valueOf(position));
+            wordView.imageShare.setTag(position);
+            wordView.imageFAV.setTag(position);
+            wordView.imageLocation.setTag(position);
             // The image shows only when the row has one and the image setting is on.
             if (this.Row[position].IsImage && Setting.IsImage) {
                 wordView.imageView.setVisibility(View.VISIBLE);
-                wordView.imageView.setTag(Integer.valueOf(position));
+                wordView.imageView.setTag(position);
                 wordView.imageView.setOnClickListener(new image_click());
                 // GetURLImage receives this adapter so that an image loaded later can refresh the
                 // list.
@@ -260,11 +246,11 @@ public class AdapterParagraph extends BaseAdapter {
             } else {
                 wordView.imageView.setVisibility(View.GONE);
             }
-            wordView.imageFAV.setTag(Integer.valueOf(position));
+            wordView.imageFAV.setTag(position);
             wordView.imageFAV.setOnClickListener(new fav_click());
-            wordView.imageShare.setTag(Integer.valueOf(position));
+            wordView.imageShare.setTag(position);
             wordView.imageShare.setOnClickListener(new share_click());
-            wordView.imageLocation.setTag(Integer.valueOf(position));
+            wordView.imageLocation.setTag(position);
             wordView.imageLocation.setOnClickListener(new location_click());
             // INVISIBLE keeps the icon's space, so the layout does not shift between rows.
             // Notes must not be null here.
@@ -289,7 +275,7 @@ public class AdapterParagraph extends BaseAdapter {
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", (String) null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         return Uri.parse(path);
     }
 
@@ -301,11 +287,11 @@ public class AdapterParagraph extends BaseAdapter {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String Text = this.Row[pos].Description;
+        String text = this.Row[pos].Description;
         if (!this.Row[pos].Title.equals("")) {
-            Text = String.valueOf(this.Row[pos].Title) + "\n" + "\n" + Text;
+            text = this.Row[pos].Title + "\n\n" + text;
         }
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         Global.act.startActivity(Intent.createChooser(sendIntent, "Share Text"));
     }
 
@@ -334,13 +320,12 @@ public class AdapterParagraph extends BaseAdapter {
         }
         for (int i = 0; i < Global.BitmapField.length; i++) {
             if (Global.BitmapField[i] != null) {
-                String hold = Integer.toString(this.Row[pos].ID);
-                if (Global.BitmapField[i].Guid.equals(hold)) {
+                if (Global.BitmapField[i].Guid.equals(Integer.toString(this.Row[pos].ID))) {
                     if (Global.BitmapField[i].Enable) {
-                        Intent share2 = new Intent(Intent.ACTION_SEND);
-                        share2.setType("image/jpeg");
-                        share2.putExtra(Intent.EXTRA_STREAM, getImageUri(Global.act, Global.BitmapField[i].Bmp));
-                        Global.act.startActivity(Intent.createChooser(share2, "Share Image"));
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/jpeg");
+                        share.putExtra(Intent.EXTRA_STREAM, getImageUri(Global.act, Global.BitmapField[i].Bmp));
+                        Global.act.startActivity(Intent.createChooser(share, "Share Image"));
                         return;
                     }
                     // A matching slot that is not Enable ends the search without sharing.
@@ -361,8 +346,5 @@ public class AdapterParagraph extends BaseAdapter {
         LinearLayout layoutDescription;
         TextView textDescription;
         TextView textTitle;
-
-        private WordView() {
-        }
     }
 }
