@@ -101,7 +101,7 @@ public class Global {
     }
 
     public static void MesErro(String id, String e) {
-        Toast.makeText(act, String.valueOf(id) + ":" + e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(act, id + ":" + e, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -110,7 +110,7 @@ public class Global {
      */
     public static int TextToID(Context context, String partName, String imageName, String typeRaw) {
         if (!partName.equals("")) {
-            imageName = String.valueOf(partName) + "_" + imageName;
+            imageName = partName + "_" + imageName;
         }
         String pName = imageName.replace("-", "_").replace(" ", "_").trim().toLowerCase();
         return context.getResources().getIdentifier(pName, typeRaw, context.getApplicationInfo().packageName);
@@ -123,13 +123,10 @@ public class Global {
     public static void SetFAV(int itemID) {
         try {
             int fav = con.getValueInt("fav", "ID", "ID = " + Integer.toString(itemID), 0);
-            String sql = "";
             if (fav == itemID) {
-                String sql2 = String.valueOf("") + " delete from fav where ID = " + Integer.toString(itemID);
-                con.execute(sql2);
+                con.execute(" delete from fav where ID = " + Integer.toString(itemID));
             } else {
-                sql = String.valueOf(sql) + " insert into fav (ID) values (" + Integer.toString(itemID) + ")";
-                con.execute(sql);
+                con.execute(" insert into fav (ID) values (" + Integer.toString(itemID) + ")");
             }
         } catch (Exception e) {
             Setting.AddMessage("Mes011", e.getMessage());
@@ -142,10 +139,8 @@ public class Global {
     public static void SetView(int itemID) {
         try {
             int view = con.getValueInt("view", "ID", "ID = " + Integer.toString(itemID), 0);
-            String sql = "";
             if (view != itemID) {
-                sql = String.valueOf(sql) + " insert into view (ID) values (" + Integer.toString(itemID) + ")";
-                con.execute(sql);
+                con.execute(" insert into view (ID) values (" + Integer.toString(itemID) + ")");
             }
         } catch (Exception e) {
             Setting.AddMessage("Mes012", e.getMessage());
@@ -161,7 +156,7 @@ public class Global {
             if (downloadImage == null) {
                 if (network != null) {
                     UrlImage = network.ConnectionURL.replace("/index.php", "/images/");
-                    UrlImage = String.valueOf(UrlImage) + TypeApp.tableName + "/";
+                    UrlImage += TypeApp.tableName + "/";
                     Setting.AddMessage("UrlImage: " + UrlImage);
                 }
                 downloadImage = new ArbDownloadImage(act, UrlImage, TypeApp.defPath, TypeApp.tableName);
@@ -169,9 +164,9 @@ public class Global {
             }
             // The bundled image_<ID> resource comes first, then the offline cache, and the network
             // last.
-            int rawIDImage2 = ArbFile.getRawID(act, "image_" + Integer.toString(id));
-            if (rawIDImage2 != 0) {
-                iv.setImageResource(rawIDImage2);
+            int rawIDImage = ArbFile.getRawID(act, "image_" + Integer.toString(id));
+            if (rawIDImage != 0) {
+                iv.setImageResource(rawIDImage);
             } else if (!downloadImage.loadImageOffline(iv, Integer.toString(id)) && !UrlImage.equals("") && !UrlImage.equals("ERROR")) {
                 Setting.AddMessage("id: " + Integer.toString(id));
                 downloadImage.getURLImage(BitmapField, iv, Integer.toString(id), arb);

@@ -3,7 +3,7 @@ package com.valtadex.turkey;
 import com.dalvevex.arbactivity.ArbHelpActivity;
 
 public class HelpActivity extends ArbHelpActivity {
-    @Override // com.dalvevex.arbactivity.ArbHelpActivity
+    @Override
     public void startHelp() {
         // The count must match the seven addHand calls below.
         setCountHand(7);

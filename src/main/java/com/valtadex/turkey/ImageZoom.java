@@ -14,7 +14,7 @@ import com.polites.android.GestureImageView;
 public class ImageZoom extends Activity {
     public static int bmpID;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // It must be requested before setContentView.
@@ -30,15 +30,14 @@ public class ImageZoom extends Activity {
                 image.setImageResource(rawIDImage);
                 return;
             }
-            Bitmap bitmap2 = Global.downloadImage.loadImageOffline(Integer.toString(bmpID));
-            if (bitmap2 != null) {
-                image.setImageBitmap(bitmap2);
+            Bitmap bitmap = Global.downloadImage.loadImageOffline(Integer.toString(bmpID));
+            if (bitmap != null) {
+                image.setImageBitmap(bitmap);
                 return;
             }
             for (int i = 0; i < Global.BitmapField.length; i++) {
                 if (Global.BitmapField[i] != null) {
-                    String hold = Integer.toString(bmpID);
-                    if (Global.BitmapField[i].Guid.equals(hold) && Global.BitmapField[i].Enable) {
+                    if (Global.BitmapField[i].Guid.equals(Integer.toString(bmpID)) && Global.BitmapField[i].Enable) {
                         image.setImageBitmap(Global.BitmapField[i].Bmp);
                         return;
                     }

@@ -177,7 +177,7 @@ public class Main extends ArbLangActivity {
     }
 //----------------------------------------------------------
     private void showMenu(){
-    	AppMenu m=new AppMenu(this);
+    	new AppMenu(this);
     }
 
 	public void sync(){

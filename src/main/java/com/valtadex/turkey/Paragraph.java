@@ -30,7 +30,7 @@ public class Paragraph extends ArbLangActivity {
 	private boolean isViewSearch=false;
 	
 	public static void ViewParagraph(Activity a,int city,int part){
-		partID=part;;
+		partID=part;
 		cityID=city;
 		a.startActivity(new Intent(a,Paragraph.class));
 	}

@@ -36,7 +36,7 @@ public class Parts extends ArbBaseAdmob{
 	private int button5ID=5;
 	
 	public static void ViewParagraph(Activity a,int city){
-		cityID=city;;
+		cityID=city;
 		a.startActivity(new Intent(a,Parts.class));
 	}
 	
