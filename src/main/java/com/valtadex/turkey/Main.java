@@ -241,7 +241,7 @@ private class main_click implements View.OnClickListener{
 		// showProgram.
 		int id=(Integer)v.getTag();
 		if(id==menuID)showMenu();
-		else Parts.ViewParagraph(Main.this,id);
+		else Parts.ViewParts(Main.this,id);
 	}
 }
 private class logo_click implements View.OnClickListener{

@@ -22,7 +22,7 @@ import java.util.TimerTask;
  */
 public class Parts extends ArbBaseAdmob{
 	/**
-	 * Static, set by ViewParagraph before the activity starts. Main passes its button tag (0-3).
+	 * Static, set by ViewParts before the activity starts. Main passes its button tag (0-3).
 	 */
 	private static int cityID=0;
 	private int timeStart=0;
@@ -35,7 +35,7 @@ public class Parts extends ArbBaseAdmob{
 	private int button4ID=4;
 	private int button5ID=5;
 	
-	public static void ViewParagraph(Activity a,int city){
+	public static void ViewParts(Activity a,int city){
 		cityID=city;
 		a.startActivity(new Intent(a,Parts.class));
 	}
