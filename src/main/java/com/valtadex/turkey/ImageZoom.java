@@ -17,7 +17,7 @@ public class ImageZoom extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // It must be requested before setContentView.
+        // The no-title feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_zoom);
         GestureImageView image = (GestureImageView) findViewById(R.id.image);

@@ -121,7 +121,6 @@ public class Setting extends ArbLangActivity {
 			}
 			
 			TextView textMessage = (TextView) findViewById(R.id.textMessage);
-			// The URL is shown, not stored, so it appears once however often the screen opens.
 			textMessage.setText(Message + "\n" + url + "\n");
 		}
 		catch (Exception e) {
